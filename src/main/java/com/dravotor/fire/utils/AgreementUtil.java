@@ -52,7 +52,7 @@ public class AgreementUtil {
         GameHelper.getInstance().init(context);
         // text contains 《隐私政策》 but not 《用户协议》, so with this text only the privacy link becomes
         // clickable.
-        Policy.getInstance().showRuleDialog(context, "用户须知", text, R.attr.alertDialogTheme, new Policy.RuleListener() {
+        Policy.getInstance().showRuleDialog(context, "用户须知", text, R.color.policy_link, new Policy.RuleListener() {
             @Override
             public void rule(boolean agree) {
                 if (!agree) {

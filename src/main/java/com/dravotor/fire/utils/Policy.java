@@ -34,18 +34,18 @@ public class Policy {
 
     /**
      * Back presses and outside taps cannot close the dialog, so only the two buttons end it. color
-     * is passed to getResources().getColor, so it must resolve as a color resource.
+     * is passed to getResources().getColor, so it must be an R.color resource.
      */
     public void showRuleDialog(Context context, String title, String rule, int color, final RuleListener ruleListener) {
-        final Dialog dialog = new Dialog(context, R.string.abc_menu_sym_shortcut_label);
+        final Dialog dialog = new Dialog(context, R.style.PolicyDialog);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        dialog.setContentView(R.id.action_mode_bar_stub);
+        dialog.setContentView(R.layout.dialog_policy);
         dialog.show();
-        TextView agree_btn = (TextView) dialog.findViewById(R.dimen.disabled_alpha_material_light);
-        TextView dis_agree_btn = (TextView) dialog.findViewById(R.dimen.disabled_alpha_material_dark);
-        TextView title_tv = (TextView) dialog.findViewById(R.dimen.compat_control_corner_material);
-        TextView ride_tp = (TextView) dialog.findViewById(R.dimen.highlight_alpha_material_colored);
+        TextView agree_btn = (TextView) dialog.findViewById(R.id.agree_btn);
+        TextView dis_agree_btn = (TextView) dialog.findViewById(R.id.dis_agree_btn);
+        TextView title_tv = (TextView) dialog.findViewById(R.id.title_tv);
+        TextView ride_tp = (TextView) dialog.findViewById(R.id.ride_tp);
 
 
         title_tv.setText(title);
