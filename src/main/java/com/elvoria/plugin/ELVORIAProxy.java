@@ -166,10 +166,11 @@ public class ELVORIAProxy {
     }
 
     /**
-     * Every catch block in the ad and event methods ends here, and the body is empty. A failed
-     * call therefore returns with no log and no callback.
+     * Every catch block in the ad and event methods ends here, and the failure is logged under
+     * LOGGER_TAG at error level.
      */
     private static void tip(String msg) {
+        Log.e(LOGGER_TAG, msg);
     }
 
     /**
@@ -182,7 +183,7 @@ public class ELVORIAProxy {
             InAppService service = JCRouter.getInstance().getInAppService();
             isInterReady = service.isInterReady();
         } catch (Exception ex) {
-            tip("调用[isInterReady]成功");
+            tip("调用[isInterReady]失败");
         }
 
         return isInterReady;
@@ -205,7 +206,7 @@ public class ELVORIAProxy {
 
             service.showInter();
         } catch (Exception ex) {
-            tip("调用[showInter]成功");
+            tip("调用[showInter]失败");
         }
     }
 
@@ -219,7 +220,7 @@ public class ELVORIAProxy {
             InAppService service = JCRouter.getInstance().getInAppService();
             isRewardVideoReady = service.isRewardVideoReady();
         } catch (Exception ex) {
-            tip("调用[isRewardVideoReady]成功");
+            tip("调用[isRewardVideoReady]失败");
         }
 
         return isRewardVideoReady;
@@ -240,7 +241,7 @@ public class ELVORIAProxy {
 
             service.showRewardVideo();
         } catch (Exception ex) {
-            tip("调用[showRewardVideo]成功");
+            tip("调用[showRewardVideo]失败");
         }
 
     }
@@ -261,7 +262,7 @@ public class ELVORIAProxy {
 
             service.loadBanner();
         } catch (Exception ex) {
-            tip("调用[loadBanner]成功");
+            tip("调用[loadBanner]失败");
         }
     }
 
@@ -273,7 +274,7 @@ public class ELVORIAProxy {
             InAppService service = JCRouter.getInstance().getInAppService();
             service.showBanner();
         } catch (Exception ex) {
-            tip("调用[showBanner]成功");
+            tip("调用[showBanner]失败");
         }
     }
 
@@ -282,7 +283,7 @@ public class ELVORIAProxy {
             InAppService service = JCRouter.getInstance().getInAppService();
             service.visibleBanner();
         } catch (Exception ex) {
-            tip("调用[visibleBanner]成功");
+            tip("调用[visibleBanner]失败");
         }
     }
 
@@ -291,7 +292,7 @@ public class ELVORIAProxy {
             InAppService service = JCRouter.getInstance().getInAppService();
             service.goneBanner();
         } catch (Exception ex) {
-            tip("调用[goneBanner]成功");
+            tip("调用[goneBanner]失败");
         }
     }
 
@@ -305,7 +306,7 @@ public class ELVORIAProxy {
             CallbackService service = JCRouter.getInstance().getCallbackService();
             service.eventPay();
         } catch (Exception ex) {
-            tip("调用[eventPay]成功");
+            tip("调用[eventPay]失败");
         }
     }
 
@@ -315,7 +316,7 @@ public class ELVORIAProxy {
             CallbackService service = JCRouter.getInstance().getCallbackService();
             service.eventRegister();
         } catch (Exception ex) {
-            tip("调用[eventRegister]成功");
+            tip("调用[eventRegister]失败");
         }
     }
 
