@@ -42,10 +42,10 @@ public class Policy {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_policy);
         dialog.show();
-        TextView agree_btn = (TextView) dialog.findViewById(R.id.agree_btn);
-        TextView dis_agree_btn = (TextView) dialog.findViewById(R.id.dis_agree_btn);
-        TextView title_tv = (TextView) dialog.findViewById(R.id.title_tv);
-        TextView ride_tp = (TextView) dialog.findViewById(R.id.ride_tp);
+        TextView agree_btn = dialog.findViewById(R.id.agree_btn);
+        TextView dis_agree_btn = dialog.findViewById(R.id.dis_agree_btn);
+        TextView title_tv = dialog.findViewById(R.id.title_tv);
+        TextView ride_tp = dialog.findViewById(R.id.ride_tp);
 
 
         title_tv.setText(title);
