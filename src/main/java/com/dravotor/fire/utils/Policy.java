@@ -54,7 +54,7 @@ public class Policy {
         // skipped. Both markers are six characters including the brackets, which is where the +6
         // span ends come from.
         int user_start = rule.indexOf("《用户协议》");
-        int policy_stat = rule.indexOf("《隐私政策》");
+        int policy_start = rule.indexOf("《隐私政策》");
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(rule);
@@ -77,7 +77,7 @@ public class Policy {
             ride_tp.setText(spannableStringBuilder);
 
         }
-        if (policy_stat != -1) {
+        if (policy_start != -1) {
             ClickableSpan okListen = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
@@ -85,12 +85,12 @@ public class Policy {
                         ruleListener.PrivacyClick();
                 }
             };
-            spannableStringBuilder.setSpan(okListen, policy_stat,
-                    policy_stat + 6, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(okListen, policy_start,
+                    policy_start + 6, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
             ride_tp.setText(spannableStringBuilder);
 
             spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(color)),
-                    policy_stat, policy_stat + 6, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
+                    policy_start, policy_start + 6, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
             ride_tp.setMovementMethod(LinkMovementMethod.getInstance());
             ride_tp.setText(spannableStringBuilder);
         }
